@@ -1,0 +1,11 @@
+package com.lannoren.nav.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Composables are PascalCase, so the naming lint is suppressed.
+ */
+@Suppress("FunctionName")
+@Composable internal fun LinksUpdatedMessage() = Text("Ссылки казино были обновлены. Актуальные входы уже применены!", color = Color.White)
