@@ -4,7 +4,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
-    private const val BASE_URL = "https://hub-service.example/"
+    // The hub.url system property points the app at another backend, such as the one in stubs/
+    private val BASE_URL = System.getProperty("hub.url", "https://hub-service.example/")
     val service: ApiService by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)

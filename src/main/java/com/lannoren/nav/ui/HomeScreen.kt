@@ -392,8 +392,8 @@ fun CyberCasinoCard(item: HubItem, context: Context, pulse: Float) {
     // The description is split on the middle dot. The first piece becomes line1 and the second
     // line2, and any further pieces are dropped. Example: "A · B · C" gives "A" and "B". Without a
     // dot, line1 is the whole description and line2 stays empty, so its Text is skipped.
-    val parts = item.description.split("·")
-    val line1 = parts.getOrNull(0)?.trim() ?: item.description
+    val parts = item.cashbackText.split("·")
+    val line1 = parts.getOrNull(0)?.trim() ?: item.cashbackText
     val line2 = parts.getOrNull(1)?.trim() ?: ""
 
     // Border alphas move against each other. Cyan is pulse * 0.6 (0.3 to 0.6) and magenta is (1 -
@@ -428,9 +428,9 @@ fun CyberCasinoCard(item: HubItem, context: Context, pulse: Float) {
             .background(Brush.horizontalGradient(listOf(neonCyan.copy(0.4f), Color.Transparent, neonMagenta.copy(0.2f)))))
 
         Row(modifier = Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            // getIdentifier returns 0 when no drawable has the name in item.logo. The logo is then
+            // getIdentifier returns 0 when no drawable has the name in item.imageKey. The logo is then
             // skipped but the 24 dp spacer remains, so the text shifts left.
-            val logoId = context.resources.getIdentifier(item.logo, "drawable", context.packageName)
+            val logoId = context.resources.getIdentifier(item.imageKey, "drawable", context.packageName)
             if (logoId != 0) {
                 Image(
                     painter = painterResource(logoId),
@@ -446,9 +446,9 @@ fun CyberCasinoCard(item: HubItem, context: Context, pulse: Float) {
                 Text(item.name, fontSize = 15.sp, fontWeight = FontWeight.Black, color = Color.White, letterSpacing = 0.5.sp,
                     maxLines = 1, overflow = TextOverflow.Ellipsis, lineHeight = 17.sp)
 
-                // Single line with ellipsis, so long meta_info values are cut rather than pushing
+                // Single line with ellipsis, so long bonusTag values are cut rather than pushing
                 // the button row down.
-                Text(item.meta_info, fontSize = 13.sp, fontWeight = FontWeight.Bold, color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis, lineHeight = 15.sp)
+                Text(item.bonusTag, fontSize = 13.sp, fontWeight = FontWeight.Bold, color = Color.White, maxLines = 1, overflow = TextOverflow.Ellipsis, lineHeight = 15.sp)
                 
                 Spacer(Modifier.height(1.dp))
                 Row(
@@ -466,7 +466,7 @@ fun CyberCasinoCard(item: HubItem, context: Context, pulse: Float) {
                             .height(30.dp)
                             .widthIn(min = 88.dp)
                             .clip(btnShape)
-                            .clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.url))) }
+                            .clickable { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.externalLink))) }
                             .background(Color.Black)
                             .border(1.5.dp, Brush.horizontalGradient(listOf(neonCyan, neonMagenta)), btnShape),
                         contentAlignment = Alignment.Center

@@ -163,7 +163,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // url, and ids with no matching item are ignored.
         allItems = allItems.map { item ->
             val newUrl = links[item.id]
-            if (newUrl != null) item.copy(url = newUrl) else item
+            if (newUrl != null) item.copy(externalLink = newUrl) else item
         }
         // Rebuilds _casinos with the new urls. Because setFilter runs, any active search query is
         // cleared.
