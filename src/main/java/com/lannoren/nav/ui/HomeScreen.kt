@@ -167,11 +167,11 @@ fun HomeScreen(model: MainViewModel = viewModel()) {
             onDismissRequest = { model.dismissLinksUpdate() },
             confirmButton = {
                 TextButton(onClick = { model.confirmLinksUpdate() }) {
-                    Text("Обновить")
+                    OkButtonText()
                 }
             },
-            title = { Text("Ссылки обновлены", color = Color.White) },
-            text = { Text("Ссылки казино обновлены. Нажмите кнопку, чтобы подтвердить.", color = Color.White) },
+            title = { LinksUpdatedWithEmoji() },
+            text = { LinksUpdatedMessage() },
             shape = RoundedCornerShape(4.dp),
             containerColor = cardBg
         )
@@ -186,14 +186,14 @@ fun HomeScreen(model: MainViewModel = viewModel()) {
             confirmButton = {
                 if (downloadProgress < 0) {
                     TextButton(onClick = { model.startUpdate(context) }) {
-                        Text("Обновить")
+                        UpdateButtonText()
                     }
                 }
             },
             dismissButton = {
                 if (downloadProgress < 0) {
                     TextButton(onClick = { model.dismissUpdate() }) {
-                        Text("Позже", color = Color.Gray)
+                        LaterButtonText()
                     }
                 }
             },
@@ -329,7 +329,7 @@ fun HomeScreen(model: MainViewModel = viewModel()) {
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 10.dp)
                         .focusRequester(focusRequester),
-                    placeholder = { Text("Найти игру или казино...", color = Color.Gray, fontSize = 14.sp) },
+                    placeholder = { CasinoSearchPlaceholder() },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = { keyboardController?.hide() }),
                     singleLine = true,
@@ -353,7 +353,7 @@ fun HomeScreen(model: MainViewModel = viewModel()) {
                 // Items are addressed by index with no keys, so a reordered list recomposes cards
                 // by position.
                 items(items.size) { CyberCasinoCard(items[it], context, pulse) }
-                item { }
+                item { FooterItem() }
             }
         }
     }
