@@ -2,6 +2,7 @@ package com.lannoren.nav
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -133,7 +134,7 @@ class AppTest {
         assertFalse(shows("Обновление 1.33.0"))
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.moveToState(Lifecycle.State.RESUMED)
-        await { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shows("Обновление 1.33.0"))
     }
 
