@@ -28,8 +28,8 @@ object Backend {
                 down -> MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
                 request.path == "/config" -> MockResponse().setBody(config)
                 request.path == "/version" -> MockResponse().setBody(version)
-                // About 64 KB each 50 ms, so the download's progress can be seen
-                else -> MockResponse().setBody(Buffer().write(apk)).throttleBody(64 * 1024, 50, TimeUnit.MILLISECONDS)
+                // Half the APK, then two seconds before the rest, so the download's progress can be seen
+                else -> MockResponse().setBody(Buffer().write(apk)).throttleBody((apk.size + 1) / 2L, 2, TimeUnit.SECONDS)
             }
         }
         start()
