@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.lannoren.nav.BuildConfig
 import com.lannoren.nav.data.ApiClient
 import com.lannoren.nav.data.AppVersion
 import com.lannoren.nav.data.CATEGORY_BOOKMAKERS
@@ -223,9 +224,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 info.versionCode.toLong()
             }
         } catch (_: Exception) {
-            // A fixed code is returned if the package lookup fails, so version comparisons still
-            // run.
-            32L
+            // The build's own version code is returned if the package lookup fails, so version
+            // comparisons still run.
+            BuildConfig.VERSION_CODE.toLong()
         }
     }
 
