@@ -29,7 +29,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         application.getSharedPreferences("system_settings_cache", Context.MODE_PRIVATE)
 
     // Items shown for the current filter or search
-    private val _casinos = MutableStateFlow<List<HubItem>>(INTERNAL_CONFIG.filter({CATEGORY_NEW.contains(it.id)}))
+    private val _casinos = MutableStateFlow<List<HubItem>>(INTERNAL_CONFIG.filter { CATEGORY_NEW.contains(it.id) })
     val casinos: StateFlow<List<HubItem>> = _casinos
 
     /**
@@ -92,7 +92,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             Filter.MINDEP -> CATEGORY_MINDEP
             Filter.BOOKMAKERS -> CATEGORY_BOOKMAKERS
         }
-        _casinos.value = allItems.filter({cat.contains(it.id)})
+        _casinos.value = allItems.filter { cat.contains(it.id) }
     }
 
     fun setSearch(query: String) {
@@ -103,7 +103,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
         // Search covers every item, not just the current filter's subset.
-        _casinos.value = allItems.filter({ it.name.contains(query, ignoreCase = true) || it.id.contains(query, ignoreCase = true) })
+        _casinos.value = allItems.filter { it.name.contains(query, ignoreCase = true) || it.id.contains(query, ignoreCase = true) }
     }
 
     /**
